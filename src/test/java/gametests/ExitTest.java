@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.widget.Button;
 
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.hellocpp.HelloCpp;
@@ -43,9 +44,14 @@ public class ExitTest {
 
 		CmgamePay.exitGame();
 		AlertDialog asked = shownDialog(null);
+		Thread exitThread = Thread.getAllStackTraces().entrySet().stream()
+				.filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(CmgamePay.class.getName())))
+				.findFirst().get().getKey();
 		click(asked, DialogInterface.BUTTON_NEGATIVE);
 		waitFor(() -> "取消退出".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(activity.isFinishing());
+		exitThread.join(5000);
+		assertFalse(exitThread.isAlive());
 
 		ExitTrap trap = new ExitTrap();
 		System.setSecurityManager(trap);

@@ -26,12 +26,13 @@ public class CmgamePay {
 	 */
 	public static void exitGame() {
 		// A new thread needs its own looper for the exit dialog callbacks and the Toast; loop()
-		// then blocks and keeps the thread alive.
+		// then blocks and keeps the thread alive until the player cancels.
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				Looper.prepare();
+				final Looper looper = Looper.myLooper();
 				GameInterface.exit(HelloCpp.getContext(),
 						new GameInterface.GameExitCallback() {
 
@@ -45,6 +46,7 @@ public class CmgamePay {
 							@Override
 							public void onCancelExit() {
 								Toast.makeText(HelloCpp.getContext(), "取消退出", Toast.LENGTH_SHORT).show();
+								looper.quitSafely();
 
 							}
 						});
