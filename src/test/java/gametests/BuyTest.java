@@ -58,7 +58,7 @@ public class BuyTest {
 	@Config(shadows = ShadowGameInterface.class)
 	public void paidPurchaseReportsOk() {
 		ShadowGameInterface.resultCode = 1;
-		ShadowGameInterface.arg = "0";
+		ShadowGameInterface.resultInfo = "0";
 		CmgamePay.payStartCallback(activity, 17);
 		assertEquals("购买道具：[005] 成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(Collections.singletonList("OK 17"), ShadowHelloCpp.payCallbacks);
@@ -67,11 +67,11 @@ public class BuyTest {
 	@Test
 	@Config(shadows = ShadowGameInterface.class)
 	public void smsTimeoutCancelAndThrownBillingReportTheErrorRule() {
-		// result code, arg, Toast; no Toast: doBilling throws
+		// result code, result info, Toast; no Toast: doBilling throws
 		Object[][] answers = { { 1, "10", "短信计费超时" }, { 3, null, "购买道具：[014] 取消！" }, { 0, null, null } };
 		for (Object[] answer : answers) {
 			ShadowGameInterface.resultCode = (Integer) answer[0];
-			ShadowGameInterface.arg = answer[1];
+			ShadowGameInterface.resultInfo = answer[1];
 			ShadowGameInterface.fails = answer[2] == null;
 			ShadowHelloCpp.payCallbacks.clear();
 			CmgamePay.payStartCallback(activity, 13);

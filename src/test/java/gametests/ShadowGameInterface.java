@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 @Implements(GameInterface.class)
 public class ShadowGameInterface {
 	static int resultCode;
-	static Object arg;
+	static Object resultInfo;
 	static boolean fails;
 
 	@Implementation
@@ -19,6 +19,6 @@ public class ShadowGameInterface {
 		if (fails) {
 			throw new IllegalStateException("billing failed");
 		}
-		callback.onResult(resultCode, billingIndex, arg);
+		callback.onResult(resultCode, billingIndex, resultInfo);
 	}
 }

@@ -69,16 +69,16 @@ public class CmgamePay {
 
 			@Override
 			public void onResult(int resultCode, String billingIndex,
-					Object arg2) {
+					Object resultInfo) {
 
 				String result;
 
 				switch (resultCode) {
 				case 1:
 
-					// Code 1 is success unless arg2 reads "10", which is handled as an SMS
+					// Code 1 is success unless resultInfo reads "10", which is handled as an SMS
 					// timeout.
-					if ("10".equals(arg2.toString())) {
+					if ("10".equals(resultInfo.toString())) {
 						result = "短信计费超时";
 						// Failures for feeIds 6 to 12 are reported as payCallback("error", 6), all
 						// others as ("error", 0); every failure path keeps this rule.

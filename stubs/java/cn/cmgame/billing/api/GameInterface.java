@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 
 public class GameInterface {
 	public interface IPayCallback {
-		void onResult(int resultCode, String billingIndex, Object arg);
+		void onResult(int resultCode, String billingIndex, Object resultInfo);
 	}
 
 	public interface GameExitCallback {
